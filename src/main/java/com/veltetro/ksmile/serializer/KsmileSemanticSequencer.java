@@ -47,46 +47,46 @@ public class KsmileSemanticSequencer extends AbstractDelegatingSemanticSequencer
 			switch (semanticObject.eClass().getClassifierID()) {
 			// Each case number must match the classifier id that KsmilePackage assigns to the
 			// class it casts to. If they drift apart, the cast throws ClassCastException.
-			case 9:
+			case KsmilePackage.ALL_MODULE_REF_LIST:
 				sequence_AllModuleRefList(context, (AllModuleRefList) semanticObject); 
 				return; 
-			case 12:
+			case KsmilePackage.EXPAND_MODULE_REF_LIST:
 				sequence_ExpandModuleRefList(context, (ExpandModuleRefList) semanticObject); 
 				return; 
-			case 13:
+			case KsmilePackage.EXPORT_MODULE_REF_LIST:
 				sequence_ExportModuleRefList(context, (ExportModuleRefList) semanticObject); 
 				return; 
-			case 3:
+			case KsmilePackage.EXPORT:
 				sequence_Export(context, (Export) semanticObject); 
 				return; 
-			case 6:
+			case KsmilePackage.GROUP:
 				sequence_Group(context, (Group) semanticObject); 
 				return; 
-			case 1:
+			case KsmilePackage.IMPORT_LIB:
 				sequence_ImportLib(context, (ImportLib) semanticObject); 
 				return; 
-			case 11:
+			case KsmilePackage.IMPORT_MODULE_REF_LIST:
 				sequence_ImportModuleRefList(context, (ImportModuleRefList) semanticObject); 
 				return; 
-			case 2:
+			case KsmilePackage.IMPORT:
 				sequence_Import(context, (Import) semanticObject); 
 				return; 
-			case 5:
+			case KsmilePackage.LIB_IMPORT_REF_LIST:
 				sequence_LibImportRefList(context, (LibImportRefList) semanticObject); 
 				return; 
-			case 0:
+			case KsmilePackage.MODEL:
 				sequence_Model(context, (Model) semanticObject); 
 				return; 
-			case 10:
+			case KsmilePackage.MODULE_REF_LIST:
 				sequence_ModuleRefList(context, (ModuleRefList) semanticObject); 
 				return; 
-			case 8:
+			case KsmilePackage.PREFIX:
 				sequence_Prefix(context, (Prefix) semanticObject); 
 				return; 
-			case 4:
+			case KsmilePackage.RELEASE_BUNDLE:
 				sequence_ReleaseBundle(context, (ReleaseBundle) semanticObject); 
 				return; 
-			case 7:
+			case KsmilePackage.XTEXT_MODULE:
 				sequence_XTextModule(context, (XTextModule) semanticObject); 
 				return; 
 			}
